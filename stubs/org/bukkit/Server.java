@@ -52,6 +52,8 @@ public final class Server implements PluginManager {
     mainThread.execute(() -> {
       String[] words = line.trim().split(" +");
       switch (words[0]) {
+        case "" -> {
+        }
         case "setblock" -> world.put(location(words, 1), Material.valueOf(words[4]));
         case "break" -> {
           call(new BlockBreakEvent(location(words, 2).getBlock(), player(words[1])));
