@@ -7,11 +7,11 @@ import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -29,9 +29,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 /** Stand-in for a Minecraft server with the Bukkit API, run by lines of standard input. */
 public final class Server implements PluginManager {
 
-  public final Map<Location, Material> world = new ConcurrentHashMap<>();
+  public final Map<Location, Material> world = new HashMap<>();
   public final ExecutorService mainThread = Executors.newSingleThreadExecutor();
-  public final ExecutorService asyncThreads = Executors.newCachedThreadPool();
   public final JavaPlugin plugin;
   final Map<String, Player> players = new LinkedHashMap<>();
   private final List<Listener> listeners = new ArrayList<>();
@@ -68,8 +67,6 @@ public final class Server implements PluginManager {
   public void stop() throws Exception {
     mainThread.submit(() -> {
     }).get();
-    asyncThreads.shutdown();
-    asyncThreads.awaitTermination(1, TimeUnit.MINUTES);
     mainThread.shutdown();
     mainThread.awaitTermination(1, TimeUnit.MINUTES);
   }

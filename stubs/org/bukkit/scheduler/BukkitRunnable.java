@@ -2,13 +2,9 @@ package org.bukkit.scheduler;
 
 import org.bukkit.plugin.java.JavaPlugin;
 
-/** Stand-in for Bukkit's BukkitRunnable: a task for the stand-in server's main or async threads. */
+/** Stand-in for Bukkit's BukkitRunnable: a task for the stand-in server's main thread. */
 public abstract class BukkitRunnable implements Runnable {
   public void runTask(JavaPlugin plugin) {
     plugin.getServer().mainThread.execute(this);
-  }
-
-  public void runTaskAsynchronously(JavaPlugin plugin) {
-    plugin.getServer().asyncThreads.execute(this);
   }
 }

@@ -1,12 +1,14 @@
 package com.renrevia;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.bukkit.ChatColor;
+import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Tag;
 import org.bukkit.block.Block;
@@ -28,6 +30,8 @@ public final class RenreViaPlugin extends JavaPlugin implements Listener {
   private Map<String, Double> expectedAvg;
   private Map<String, Boolean> alertEnabled;
   private boolean useTellraw;
+  // blocks of the veins already scanned, skipped when mined
+  private final Set<Location> counted = new HashSet<>();
 
   @Override
   public void onEnable() {
@@ -109,7 +113,9 @@ public final class RenreViaPlugin extends JavaPlugin implements Listener {
     new BukkitRunnable() {
       @Override
       public void run() {
-        int size = VeinScanner.scanConnectedVein(b.getLocation(), m, 64);
+        if (counted.remove(b.getLocation()))
+          return;
+        int size = VeinScanner.scanConnectedVein(b.getLocation(), m, 64, counted);
         int min = minVeinAlert.getOrDefault(m.toString(), 1);
         if (size >= min) {
           String pretty = displayName.getOrDefault(m.toString(), m.name());
@@ -122,7 +128,7 @@ public final class RenreViaPlugin extends JavaPlugin implements Listener {
           broadcastVeinFound(e.getPlayer().getName(), size, pretty);
         }
       }
-    }.runTaskAsynchronously(this);
+    }.run();
   }
 
   private void broadcastVeinFound(String player, int amount, String mineral) {

@@ -13,8 +13,8 @@ import org.bukkit.block.Block;
 /** Counts an ore vein's blocks, breadth first through each block's 26 neighbours. */
 final class VeinScanner {
 
-  // the origin counts even if already broken: the scan runs after the event
-  static int scanConnectedVein(Location origin, Material type, int max) {
+  // the origin always counts; the vein's blocks go into counted
+  static int scanConnectedVein(Location origin, Material type, int max, Set<Location> counted) {
     Block start = origin.getBlock();
     Set<Location> seen = new HashSet<>(Set.of(start.getLocation()));
     Queue<Block> queue = new ArrayDeque<>(List.of(start));
@@ -28,6 +28,7 @@ final class VeinScanner {
               queue.add(next);
           }
     }
+    counted.addAll(seen);
     return seen.size();
   }
 }

@@ -58,7 +58,7 @@ class RenreViaPluginTest {
   @Test
   void veinTouchingAtEdgesAndCornersIsAnnouncedOnce() throws Exception {
     String out = run("setblock 0 0 0 DIAMOND_ORE;setblock 1 1 1 DIAMOND_ORE;setblock 2 2 1 DIAMOND_ORE;"
-        + "setblock 3 3 2 DIAMOND_ORE;setblock 6 6 6 DIAMOND_ORE;break Al 1 1 1");
+        + "setblock 3 3 2 DIAMOND_ORE;setblock 6 6 6 DIAMOND_ORE;break Al 1 1 1;break Al 2 2 1");
     assertEquals(1, out.split("ran /tellraw @a ").length - 1, out);
     assertTrue(out.contains("\"Al\",\"color\":\"gold\"},{\"text\":\" found x4\",\"color\":\"yellow\"},"
         + "{\"text\":\" Diamonds\",\"color\":\"green\"}]"), out);
