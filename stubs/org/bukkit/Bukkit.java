@@ -5,7 +5,6 @@ import java.util.UUID;
 
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
-import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
 
 /** Stand-in for Bukkit's static gateway, to the stand-in server that runs. */
@@ -21,7 +20,7 @@ public final class Bukkit {
     return server.players.values();
   }
 
-  public static Inventory createInventory(InventoryHolder owner, int size, String title) {
+  public static Inventory createInventory(Object owner, int size, String title) {
     return new Inventory(title, new ItemStack[size]);
   }
 

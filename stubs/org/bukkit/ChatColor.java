@@ -1,17 +1,11 @@
 package org.bukkit;
 
-/** Stand-in for Bukkit's chat colours: each is the section sign and its code. */
+/** Stand-in for Bukkit's chat colours: each is the section sign and its code, in the names' order. */
 public enum ChatColor {
-  AQUA('b'), GOLD('6'), GRAY('7'), GREEN('a'), RED('c'), WHITE('f'), YELLOW('e');
-
-  private final char code;
-
-  ChatColor(char code) {
-    this.code = code;
-  }
+  AQUA, GOLD, GRAY, GREEN, RED, WHITE, YELLOW;
 
   @Override
   public String toString() {
-    return "\u00a7" + code;
+    return "\u00a7" + "b67acfe".charAt(ordinal());
   }
 }

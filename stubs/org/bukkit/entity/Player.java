@@ -2,6 +2,7 @@ package org.bukkit.entity;
 
 import java.util.UUID;
 
+import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
 import org.bukkit.inventory.Inventory;
 
@@ -9,5 +10,6 @@ import org.bukkit.inventory.Inventory;
 public record Player(UUID getUniqueId, String getName) implements CommandSender {
   public void openInventory(Inventory inventory) {
     System.out.println("[" + getName + "] opens " + inventory);
+    Bukkit.getServer().windows.put(getName, inventory);
   }
 }

@@ -16,6 +16,7 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitRunnable;
 
@@ -129,6 +130,13 @@ public final class RenreViaPlugin extends JavaPlugin implements Listener {
         }
       }
     }.run();
+  }
+
+  // the /topluck window only shows the ranking: its heads stay in it
+  @EventHandler
+  public void onClick(InventoryClickEvent e) {
+    if (e.getView().getTitle().equals(TopLuckCommand.TITLE))
+      e.setCancelled(true);
   }
 
   private void broadcastVeinFound(String player, int amount, String mineral) {

@@ -18,6 +18,8 @@ import org.bukkit.inventory.meta.SkullMeta;
 
 public final class TopLuckCommand implements CommandExecutor {
 
+  static final String TITLE = "TopLuck – % Diamond/Stone";
+
   private final RenreViaPlugin plugin;
   private final LuckManager luck;
   private final StatManager stats;
@@ -34,7 +36,7 @@ public final class TopLuckCommand implements CommandExecutor {
     List<Player> online = new ArrayList<>(Bukkit.getOnlinePlayers());
 
     if (sender instanceof Player p) {
-      Inventory inv = Bukkit.createInventory(null, 54, "TopLuck – % Diamond/Stone");
+      Inventory inv = Bukkit.createInventory(null, 54, TITLE);
       // trie desc par % diamond/stone
       List<PlayerScore> sorted = online.stream()
           .map(pl -> new PlayerScore(pl,

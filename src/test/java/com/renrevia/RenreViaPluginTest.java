@@ -13,7 +13,6 @@ import java.util.UUID;
 import java.util.stream.Stream;
 
 import org.bukkit.Server;
-import org.bukkit.configuration.file.YamlConfiguration;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -23,7 +22,7 @@ class RenreViaPluginTest {
   File plugins;
   Server server;
 
-  // runs the ;-separated lines, waits for the tasks, gives the output without colours
+  // runs the ;-separated lines, gives the output without colours
   String run(String lines) throws Exception {
     PrintStream stdout = System.out;
     ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -31,7 +30,6 @@ class RenreViaPluginTest {
     try {
       server = new Server(plugins);
       Stream.of(lines.split(";")).forEach(server::run);
-      server.stop();
     } finally {
       System.setOut(stdout);
     }
@@ -39,9 +37,8 @@ class RenreViaPluginTest {
   }
 
   double luck(String player) {
-    UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + player).getBytes(StandardCharsets.UTF_8));
-    return YamlConfiguration.loadConfiguration(new File(plugins, "RenreVia/luck.yml"))
-        .getDouble("players." + uuid + ".luck", -1);
+    return new LuckManager((RenreViaPlugin) server.plugin).top(9, 1).stream().filter(e -> e.name().equals(player))
+        .mapToDouble(LuckManager.Entry::luck).findAny().orElse(-1);
   }
 
   @Test
@@ -69,12 +66,12 @@ class RenreViaPluginTest {
   void topLuckRanksByDiamondsPerStone() throws Exception {
     String out = run("setblock 0 0 0 STONE;setblock 0 5 0 STONE;setblock 0 9 0 STONE;setblock 5 0 0 DIAMOND_ORE;"
         + "setblock 9 0 0 DIAMOND_ORE;break Bo 0 0 0;break Bo 0 5 0;break Bo 5 0 0;break Al 0 9 0;break Al 9 0 0;"
-        + "sudo Cy topluck;topluck");
+        + "sudo Cy topluck;topluck;click Cy 0");
     assertTrue(out.contains("[CONSOLE] Al — 100.00%\n[CONSOLE] Bo — 50.00%\n[CONSOLE] Cy — 0.00%\n"), out);
     assertTrue(out.contains("[Cy] opens TopLuck – % Diamond/Stone\n"
         + "  0: PLAYER_HEAD Al — 100.00% [Diamonds: 1, Stone: 1, % = diamonds/stone]\n"
         + "  1: PLAYER_HEAD Bo — 50.00% [Diamonds: 1, Stone: 2, % = diamonds/stone]\n"
-        + "  2: PLAYER_HEAD Cy — 0.00% [Diamonds: 0, Stone: 0, % = diamonds/stone]\n"), out);
+        + "  2: PLAYER_HEAD Cy — 0.00% [Diamonds: 0, Stone: 0, % = diamonds/stone]\n") && !out.contains("takes"), out);
   }
 
   @Test

@@ -3,35 +3,33 @@ package org.bukkit.plugin.java;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Logger;
 
 import org.bukkit.Server;
-import org.bukkit.command.PluginCommand;
+import org.bukkit.command.Command;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 
 /** Stand-in for Bukkit's JavaPlugin and its loader: plugin.yml from the class path, data in plugins/NAME. */
 public abstract class JavaPlugin {
 
-  private final Map<String, PluginCommand> commands = new HashMap<>();
+  private final Map<String, Command> commands = new HashMap<>();
   private Server server;
   private File dataFolder;
   private FileConfiguration config;
 
   public static JavaPlugin enable(Server server, File pluginsFolder) throws Exception {
-    YamlConfiguration description = new YamlConfiguration();
-    description.loadFromString(new String(JavaPlugin.class.getResourceAsStream("/plugin.yml").readAllBytes(),
-        StandardCharsets.UTF_8));
+    FileConfiguration description = YamlConfiguration.loadConfiguration(
+        new File(JavaPlugin.class.getResource("/plugin.yml").toURI()));
     JavaPlugin plugin = (JavaPlugin) Class.forName(description.getString("main")).getDeclaredConstructor()
         .newInstance();
     plugin.server = server;
     plugin.dataFolder = new File(pluginsFolder, description.getString("name"));
     for (String name : description.getConfigurationSection("commands").getKeys(false))
-      plugin.commands.put(name, new PluginCommand());
+      plugin.commands.put(name, new Command());
     plugin.onEnable();
     return plugin;
   }
@@ -51,7 +49,7 @@ public abstract class JavaPlugin {
     return Logger.getLogger(dataFolder.getName());
   }
 
-  public PluginCommand getCommand(String name) {
+  public Command getCommand(String name) {
     return commands.get(name);
   }
 
