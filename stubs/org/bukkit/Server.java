@@ -60,7 +60,7 @@ public final class Server {
         InventoryClickEvent click = new InventoryClickEvent(windows.get(words[1]));
         call(click);
         if (!click.cancelled)
-          System.out.println("[" + words[1] + "] takes " + click.view.items()[Integer.parseInt(words[2])]);
+          System.out.println("[" + words[1] + "] takes " + click.getView().items()[Integer.parseInt(words[2])]);
       }
       case "sudo" -> dispatchCommand(player(words[1]), line.trim().split(" +", 3)[2]);
       default -> dispatchCommand(console, line.trim());

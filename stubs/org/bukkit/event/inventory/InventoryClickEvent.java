@@ -5,7 +5,7 @@ import org.bukkit.inventory.Inventory;
 /** Stand-in for Bukkit's InventoryClickEvent: a player clicks a slot of the window they have open. */
 public final class InventoryClickEvent {
 
-  public final Inventory view;
+  private final Inventory view;
   public boolean cancelled;
 
   public InventoryClickEvent(Inventory view) {
