@@ -71,8 +71,8 @@ public final class TopLuckCommand implements CommandExecutor {
     // console/cmd bloc
     sender.sendMessage(ChatColor.GOLD + "— TopLuck (connectés) —");
     for (Player pl : online.stream()
-        .sorted(Comparator.comparingDouble(pl -> percent(stats.getDiamond(((Player) pl).getUniqueId()),
-            stats.getStone(((Player) pl).getUniqueId()))).reversed())
+        .sorted(Comparator.comparingDouble((Player pl) -> percent(stats.getDiamond(pl.getUniqueId()),
+            stats.getStone(pl.getUniqueId()))).reversed())
         .toList()) {
       double pct = percent(stats.getDiamond(pl.getUniqueId()), stats.getStone(pl.getUniqueId()));
       sender.sendMessage(ChatColor.AQUA + pl.getName() + ChatColor.GRAY + " — " + ChatColor.GREEN
@@ -84,7 +84,7 @@ public final class TopLuckCommand implements CommandExecutor {
   private static double percent(int diamond, int stone) {
     if (stone <= 0)
       return 0.0;
-    return (diamond * 100.0) / (double) stone;
+    return (diamond * 100.0) / stone;
   }
 
   private static final class PlayerScore {
