@@ -39,11 +39,11 @@ public final class LuckManager {
   }
 
   public synchronized List<Entry> top(int limit, int page) {
-    var section = Optional.ofNullable(data.getConfigurationSection("players"))
+    var keys = Optional.ofNullable(data.getConfigurationSection("players"))
         .map(s -> s.getKeys(false)).orElse(Set.of());
 
     List<Entry> all = new ArrayList<>();
-    for (String uuid : section) {
+    for (String uuid : keys) {
       double luck = data.getDouble("players." + uuid + ".luck", 0D);
       String name = data.getString("players." + uuid + ".name", uuid);
       all.add(new Entry(UUID.fromString(uuid), name, luck));
